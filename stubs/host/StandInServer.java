@@ -51,6 +51,7 @@ public class StandInServer implements Server, PluginManager {
 
     public StandInServer() {
         Bukkit.setServer(this);
+        HandlerList.unregisterAll();
     }
 
     public World addWorld(String name) {
