@@ -143,9 +143,9 @@ public class StandInServer implements Server, PluginManager {
 
     /** Who can be sent messages: it prints them and keeps them. */
     public static class Sender implements CommandSender {
-        public final String name;
+        private final String name;
         public final List<String> messages = new ArrayList<>();
-        public final Set<String> permissions = new HashSet<>();
+        private final Set<String> permissions = new HashSet<>();
 
         public Sender(String name, String... permissions) {
             this.name = name;
@@ -197,8 +197,8 @@ public class StandInServer implements Server, PluginManager {
 
     /** A block's inventory: a furnace, a hopper, a crafting table. */
     public static class Block implements CraftingInventory {
-        public final InventoryType type;
-        public final Location location;
+        private final InventoryType type;
+        private final Location location;
         public ItemStack result;
 
         public Block(InventoryType type, World world) {
