@@ -168,6 +168,7 @@ public class StandInServer implements Server, PluginManager {
     public static class StandInPlayer extends Sender implements Player, PlayerInventory {
         public Location location;
         public ItemStack mainHand = new ItemStack(Material.AIR);
+        public final ItemStack[] hotbar = new ItemStack[9];
 
         public StandInPlayer(String name, World world, String... permissions) {
             super(name, permissions);
@@ -187,6 +188,11 @@ public class StandInServer implements Server, PluginManager {
         @Override
         public ItemStack getItemInMainHand() {
             return mainHand;
+        }
+
+        @Override
+        public ItemStack getItem(int index) {
+            return hotbar[index];
         }
 
         @Override

@@ -10,7 +10,7 @@ public class CraftItemEvent extends InventoryClickEvent {
     private final Recipe recipe;
 
     public CraftItemEvent(Recipe recipe, InventoryView view) {
-        super(view, view.getTopInventory(), false, recipe.getResult(), null);
+        super(view, view.getTopInventory(), false, recipe.getResult(), null, -1);
         this.recipe = recipe;
     }
 

@@ -18,14 +18,16 @@ public class InventoryClickEvent extends Event implements Cancellable {
     private final boolean shiftClick;
     private final ItemStack currentItem;
     private final ItemStack cursor;
+    private final int hotbarButton;
     private boolean cancelled;
 
-    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, boolean shiftClick, ItemStack currentItem, ItemStack cursor) {
+    public InventoryClickEvent(InventoryView view, Inventory clickedInventory, boolean shiftClick, ItemStack currentItem, ItemStack cursor, int hotbarButton) {
         this.view = view;
         this.clickedInventory = clickedInventory;
         this.shiftClick = shiftClick;
         this.currentItem = currentItem;
         this.cursor = cursor;
+        this.hotbarButton = hotbarButton;
     }
 
     public HumanEntity getWhoClicked() {
@@ -54,6 +56,11 @@ public class InventoryClickEvent extends Event implements Cancellable {
 
     public ItemStack getCursor() {
         return cursor;
+    }
+
+    /** The pressed number key's hotbar slot, or -1 when the click was no number key. */
+    public int getHotbarButton() {
+        return hotbarButton;
     }
 
     @Override

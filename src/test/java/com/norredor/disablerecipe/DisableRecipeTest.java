@@ -104,7 +104,7 @@ class DisableRecipeTest {
     private InventoryClickEvent click(InventoryType top, boolean intoTop, boolean shift, Material item) {
         final Block block = new Block(top, world);
         final InventoryClickEvent event = new InventoryClickEvent(StandInServer.view(block, steve),
-                intoTop ? block : steve, shift, new ItemStack(shift ? item : Material.AIR), new ItemStack(intoTop ? item : Material.AIR));
+                intoTop ? block : steve, shift, new ItemStack(shift ? item : Material.AIR), new ItemStack(intoTop ? item : Material.AIR), -1);
         server.callEvent(event);
         return event;
     }
@@ -223,11 +223,17 @@ class DisableRecipeTest {
     }
 
     @Test
-    void listedItemIsKeptOutOfFurnacesFromCursorAndShiftClick() throws IOException {
+    void listedItemIsKeptOutOfFurnacesFromCursorShiftClickAndNumberKey() throws IOException {
         writeConfig(LISTED);
         assertTrue(click(InventoryType.FURNACE, true, false, Material.IRON_ORE).isCancelled());
         assertTrue(click(InventoryType.FURNACE, false, true, Material.IRON_ORE).isCancelled());
-        assertEquals(Arrays.asList(message("smelting.cannot-smelt"), message("smelting.cannot-smelt")), steve.messages);
+        steve.hotbar[2] = new ItemStack(Material.IRON_ORE);
+        final Block furnace = new Block(InventoryType.FURNACE, world);
+        final InventoryClickEvent swap = new InventoryClickEvent(StandInServer.view(furnace, steve), furnace, false,
+                new ItemStack(Material.AIR), new ItemStack(Material.AIR), 2);
+        server.callEvent(swap);
+        assertTrue(swap.isCancelled());
+        assertEquals(Collections.nCopies(3, message("smelting.cannot-smelt")), steve.messages);
         final SmeltingCancelEvent announced = (SmeltingCancelEvent) cancelEvents.get(1);
         assertEquals(Arrays.asList(Material.IRON_ORE, world), Arrays.asList(announced.getMaterial(), announced.getWorld()));
     }
@@ -240,7 +246,7 @@ class DisableRecipeTest {
         assertFalse(click(InventoryType.CHEST, true, false, Material.IRON_ORE).isCancelled());
         final Block furnace = new Block(InventoryType.FURNACE, world);
         final InventoryClickEvent outside = new InventoryClickEvent(StandInServer.view(furnace, steve), null, false, null,
-                new ItemStack(Material.IRON_ORE));
+                new ItemStack(Material.IRON_ORE), -1);
         server.callEvent(outside);
         assertFalse(outside.isCancelled());
         writeConfig(LISTED.replace("smelting:\n  enabled: true", "smelting:\n  enabled: false"));

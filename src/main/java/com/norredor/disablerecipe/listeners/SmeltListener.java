@@ -60,7 +60,8 @@ public class SmeltListener implements Listener {
                                 }
                             } else if (event.getClickedInventory().equals(event.getView().getTopInventory())) {
                                 if (XMaterial.matchXMaterial(this.plugin.getAPI().getSmeltingItem(Bukkit.getWorld(world),
-                                        Integer.parseInt(item))).isSimilar(event.getCursor())) {
+                                        Integer.parseInt(item))).isSimilar(event.getHotbarButton() < 0 ? event.getCursor()
+                                        : player.getInventory().getItem(event.getHotbarButton()))) {
                                     event.setCancelled(true);
                                     Bukkit.getServer().getPluginManager()
                                         .callEvent(new SmeltingCancelEvent(
