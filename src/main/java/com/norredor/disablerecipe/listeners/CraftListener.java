@@ -34,21 +34,21 @@ public class CraftListener implements Listener {
             if (world.equalsIgnoreCase(player.getLocation().getWorld().getName())) {
                 this.plugin.getConfig().getConfigurationSection("crafting.worlds." + world).getKeys(false).forEach(item -> {
                     if (this.plugin.getConfig().contains("crafting.worlds." + world + "." + item + ".material")) {
-                        if (XMaterial.matchXMaterial(this.plugin.getAPI()
+                        if (XMaterial.matchXMaterial(DisableRecipe.getAPI()
                                 .getCraftingItem(Bukkit.getWorld(world), Integer.parseInt(item)))
                                 .isSimilar(event.getRecipe().getResult())) {
                             // A configured bypass permission exempts its holder from this entry
                             // only. The return leaves this item's lambda, and later items are
                             // still checked.
                             if (this.plugin.getConfig().contains("crafting.worlds." + world + "." + item + ".bypass-permission"))
-                                if (player.hasPermission(this.plugin.getAPI().getCraftingPermission(Bukkit.getWorld(world),
+                                if (player.hasPermission(DisableRecipe.getAPI().getCraftingPermission(Bukkit.getWorld(world),
                                         Integer.parseInt(item))))
                                     return;
                             // Holders of disablerecipe.* are never blocked by any entry.
                             if (!player.hasPermission("disablerecipe.*")) {
                                 event.setCancelled(true);
                                 Bukkit.getServer().getPluginManager().callEvent(new CraftingCancelEvent(player,
-                                        XMaterial.matchXMaterial(this.plugin.getAPI()
+                                        XMaterial.matchXMaterial(DisableRecipe.getAPI()
                                                 .getCraftingItem(Bukkit.getWorld(world), Integer.parseInt(item)))
                                                 .parseMaterial(),
                                         Bukkit.getWorld(world)));

@@ -45,27 +45,27 @@ public class SmeltListener implements Listener {
                             // into the furnace. That is why the current item is compared here, not
                             // the cursor.
                             if (event.getClickedInventory().equals(event.getView().getBottomInventory()) && event.isShiftClick()) {
-                                if (XMaterial.matchXMaterial(this.plugin.getAPI().getSmeltingItem(Bukkit.getWorld(world),
+                                if (XMaterial.matchXMaterial(DisableRecipe.getAPI().getSmeltingItem(Bukkit.getWorld(world),
                                         Integer.parseInt(item))).isSimilar(event.getCurrentItem())) {
                                     // One cancel event fires for each matching entry. Unlike the
                                     // crafting event, it carries no player.
                                     event.setCancelled(true);
                                     Bukkit.getServer().getPluginManager()
                                         .callEvent(new SmeltingCancelEvent(
-                                                XMaterial.matchXMaterial(this.plugin.getAPI().getSmeltingItem(Bukkit.getWorld(world),
+                                                XMaterial.matchXMaterial(DisableRecipe.getAPI().getSmeltingItem(Bukkit.getWorld(world),
                                                         Integer.parseInt(item))).parseMaterial(),
                                                 Bukkit.getWorld(world)));
                                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',
                                             this.plugin.getMessages().getString("smelting.cannot-smelt")));
                                 }
                             } else if (event.getClickedInventory().equals(event.getView().getTopInventory())) {
-                                if (XMaterial.matchXMaterial(this.plugin.getAPI().getSmeltingItem(Bukkit.getWorld(world),
+                                if (XMaterial.matchXMaterial(DisableRecipe.getAPI().getSmeltingItem(Bukkit.getWorld(world),
                                         Integer.parseInt(item))).isSimilar(event.getHotbarButton() < 0 ? event.getCursor()
                                         : player.getInventory().getItem(event.getHotbarButton()))) {
                                     event.setCancelled(true);
                                     Bukkit.getServer().getPluginManager()
                                         .callEvent(new SmeltingCancelEvent(
-                                                XMaterial.matchXMaterial(this.plugin.getAPI().getSmeltingItem(Bukkit.getWorld(world),
+                                                XMaterial.matchXMaterial(DisableRecipe.getAPI().getSmeltingItem(Bukkit.getWorld(world),
                                                         Integer.parseInt(item))).parseMaterial(),
                                                 Bukkit.getWorld(world)));
                                     player.sendMessage(ChatColor.translateAlternateColorCodes('&',
