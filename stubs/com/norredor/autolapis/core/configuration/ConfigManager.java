@@ -26,9 +26,7 @@ public class ConfigManager {
     }
 
     public void load(String name) {
-        if (!new File(plugin.getDataFolder(), name).exists()) {
-            plugin.saveResource(name, false);
-        }
+        plugin.saveResource(name, false);
         final FileConfiguration config = YamlConfiguration.loadConfiguration(new File(plugin.getDataFolder(), name));
         config.setDefaults(YamlConfiguration.loadConfiguration(
                 new InputStreamReader(plugin.getResource(name), StandardCharsets.UTF_8)));
